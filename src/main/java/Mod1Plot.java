@@ -151,13 +151,15 @@ public class Mod1Plot extends Panel {
         // Arrow lengths grow with |B| and stop short of the grid spacing.
         int n = 2*range - 1;
         double[][][] b = new double[2*n + 1][2*n + 1][];
-        double mean = 0;
+        double sum = 0;
         for (int i = -n; i <= n; i++) {
             for (int j = -n; j <= n; j++) {
-                b[i + n][j + n] = bField(i/2.0, j/2.0);
-                mean += Math.hypot(b[i + n][j + n][0], b[i + n][j + n][1]) / (b.length*b.length);
+                double[] bij = bField(i/2.0, j/2.0);
+                b[i + n][j + n] = bij;
+                sum += Math.hypot(bij[0], bij[1]);
             }
         }
+        double mean = sum / (b.length*b.length);
         g.setColor(Color.gray.darker());
         for (int i = -n; i <= n; i++) {
             for (int j = -n; j <= n; j++) {
