@@ -76,15 +76,15 @@ public class Mod1 extends Frame
         plotPanel = new Mod1Plot(state);
         plotPanel.setBounds(a + 346, b + 78, 635, 581);
         plotPanel.setVisible(true);
+        Panel plotBorder = new Panel();
+        plotBorder.setBackground(Color.black);
+        plotBorder.setBounds(a+345, b+77, 637, 583);
+        Panel inputBackground = new Panel();
+        inputBackground.setBackground(Color.white);
+        inputBackground.setBounds(a+13, b+78, 322, 581);
         Panel inputBorder = new Panel();
         inputBorder.setBackground(Color.black);
-        inputBorder.setBounds(a+345, b+77, 637, 583);
-        Panel ib = new Panel();
-        ib.setBackground(Color.white);
-        ib.setBounds(a+13, b+78, 322, 581);
-        Panel pb = new Panel();
-        pb.setBackground(Color.black);
-        pb.setBounds(a+12, b+77, 324, 583);
+        inputBorder.setBounds(a+12, b+77, 324, 583);
         Panel cyan = new Panel();
 		cyan.setBackground(Color.cyan);
 		cyan.setBounds(a + 3, b + 3, 985, 663);
@@ -102,11 +102,11 @@ public class Mod1 extends Frame
         // covers the plot while both are visible. actionPerformed switches between them.
         this.add(instructions);
         this.add(plotPanel);
-        this.add(ib);
-        this.add(pb);
+        this.add(inputBackground);
+        this.add(inputBorder);
         // These border panels are 1 pixel larger on each side than the panels they frame, and sit
         // behind them.
-        this.add(inputBorder);
+        this.add(plotBorder);
         inputPanel.initialize();
         plotPanel.initialPlot();
         this.add(cyan);
