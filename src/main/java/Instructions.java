@@ -136,7 +136,6 @@ public class Instructions extends Panel {
         int ypos = getSize().height - 60;
         int xlft = 0;
         g.setColor(Color.black);
-        g.setColor(Color.black);
         g.setFont(state.ttfFont.deriveFont(14.f));
         FontMetrics fm = g.getFontMetrics();
         g.drawString("Applet Design: Alex Morgan and Sam Taylor", xlft, ypos+f+f);
@@ -145,7 +144,6 @@ public class Instructions extends Panel {
         // The underline reaches the text width plus 20 pixels, because 10 is added here and 10
         // more in drawLine.
         slen = slen+10;
-        g.setFont(state.ttfFont.deriveFont(14.f));
         g.drawLine(xlft, ypos+f+5,xlft+slen+10, ypos+f+5);
         g.drawLine(xlft+slen+10, ypos+f+5, xlft+slen+10, ypos+f+2*f);
     }
