@@ -289,8 +289,7 @@ public class Mod1 extends Frame
             if (state.currentAction == 3 && state.highlightedPoint != null) {
                 // A copy is passed, so changeCharge cannot alter state.highlightedPoint through
                 // it.
-                Point p = new Point(state.highlightedPoint);
-                plotPanel.changeCharge(p);
+                plotPanel.changeCharge(new Point(state.highlightedPoint));
                 plotPanel.drawPlot();
             }
         }
@@ -305,8 +304,7 @@ public class Mod1 extends Frame
         if ((e.getSource() == inputPanel.sliderc)
             && (state.currentAction == 3)
             && (state.highlightedPoint != null)) {
-            Point p = new Point(state.highlightedPoint);
-            plotPanel.changeCharge(p);
+            plotPanel.changeCharge(new Point(state.highlightedPoint));
             plotPanel.drawPlot();
         }
     }
